@@ -28,13 +28,12 @@ public class CreateConfig {
         int weight = 0;
         boolean ignoreother = false;
         for (String arg : args) {
-            // Tests match a flag anywhere in the argument and run in this order, so an argument
-            // containing both "-S" and "-W" counts as suffix; repeated -S values concatenate.
-            if (arg.contains("-S"))
+            // A flag is matched at the start of the argument; repeated -S values concatenate.
+            if (arg.startsWith("-S"))
                 suffix = suffix+arg.substring(2);
             else if (arg.equals("-O"))
                 ignoreother = true;
-            else if (arg.contains("-W"))
+            else if (arg.startsWith("-W"))
                 weight = Integer.parseInt(arg.substring(2));
             else 
                 outputF.add(arg);
@@ -70,8 +69,7 @@ public class CreateConfig {
                 bw.append(it.next()+" ");
             }
             bw.newLine();
-            // The -W value is used only in the model name.
-            bw.append("weight 0");
+            bw.append("weight "+weight);
             bw.newLine();
             bw.append("data "+datalist);
             bw.newLine();

@@ -33,7 +33,7 @@ public class CreateConfigTest {
     @Test
     public void writesConfigFromDatasets() throws IOException {
         String day1 = dataset("day1.txt", "t1 on kitchen x", "t2 off hall", "", "t3 on unread");
-        String day2 = dataset("day2.txt", "t4 on kitchen", "t5 on bath");
+        String day2 = dataset("day2-Sunday.txt", "t4 on kitchen", "t5 on bath");
 
         CreateConfig.main(new String[] {"-O", "-W5", "-Sx", day1, day2});
 
@@ -43,7 +43,7 @@ public class CreateConfigTest {
         assertEquals("sensor", sensor.get(0));
         assertEquals(new HashSet<>(Arrays.asList("kitchen", "hall", "bath")),
                 new HashSet<>(sensor.subList(1, sensor.size())));
-        assertEquals("weight 0", lines.get(1));
+        assertEquals("weight 5", lines.get(1));
         assertEquals("data " + day1 + " " + day2 + " ", lines.get(2));
         assertEquals("mode 0", lines.get(3));
         assertEquals("numiterations -1", lines.get(4));
@@ -53,7 +53,7 @@ public class CreateConfigTest {
 
     @Test
     public void withoutFlagsLeavesOutIgnoreOther() throws IOException {
-        String day1 = dataset("day1.txt", "t1 on kitchen");
+        String day1 = dataset("day1-W2.txt", "t1 on kitchen");
 
         CreateConfig.main(new String[] {day1});
 
