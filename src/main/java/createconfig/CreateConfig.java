@@ -23,7 +23,7 @@ import java.util.logging.Logger;
 public class CreateConfig {
 
     public static void main(String[] args) {
-        ArrayList<String> outputF = new ArrayList<>();
+        ArrayList<String> datasetList = new ArrayList<>();
         String suffix = "";
         int weight = 0;
         boolean ignoreother = false;
@@ -36,19 +36,19 @@ public class CreateConfig {
             else if (arg.startsWith("-W"))
                 weight = Integer.parseInt(arg.substring(2));
             else 
-                outputF.add(arg);
+                datasetList.add(arg);
         }
-        String[] outputFiles = new String[outputF.size()];
-        for (int i = 0; i < outputFiles.length; i++) {
-            outputFiles[i] = outputF.get(i);
+        String[] datasets = new String[datasetList.size()];
+        for (int i = 0; i < datasets.length; i++) {
+            datasets[i] = datasetList.get(i);
         }
         try {
             // With no dataset arguments this throws, which is caught and logged below.
-            String outFile = outputFiles[0]+".config";
+            String outFile = datasets[0]+".config";
             BufferedWriter bw = new BufferedWriter(new FileWriter(outFile));
             Set<String> sensorSet = new HashSet<String>();
             String datalist = "";
-            for (String arg : outputFiles) {
+            for (String arg : datasets) {
                 datalist=datalist+arg+" ";
                 BufferedReader br = new BufferedReader(new FileReader(arg));
                 // the sensor name is the third field of each line, up to the first empty line
@@ -82,7 +82,7 @@ public class CreateConfig {
                 bw.newLine();
             }
             // For example, datasets "a b" with -O -W5 give "model anootherfw5".
-            bw.append("model "+outputFiles[0]+(ignoreother?"noother":"")+"fw"+weight);
+            bw.append("model "+datasets[0]+(ignoreother?"noother":"")+"fw"+weight);
             
             bw.close();
         } catch (Exception ex) {
